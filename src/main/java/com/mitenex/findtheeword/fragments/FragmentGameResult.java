@@ -139,7 +139,7 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 		lastTenScores.add(Integer.valueOf(game.getScore()));
 		Collections.sort(lastTenScores);
 		Collections.reverse(lastTenScores);
-		lastTenScores.subList(0, 9);
+		game.setListLastTenScore(new ArrayList<Integer>(lastTenScores.subList(0, Math.min(10, lastTenScores.size()))));
 		mGoogleApiClient = ((ActivityMain)getContext()).getmGoogleApiClient();
 		// Only a strictly higher score blinks and, when signed in, is submitted to the leaderboard
 		// for this letter count.
@@ -261,10 +261,11 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 	
 	/**
 	 * The callback runs when the stats load completes, so this returns isAFan as it stands at call
-	 * time. The callback only ever sets it to true, when more than 29 days have passed since the
-	 * last play.
+	 * time. The callback only ever sets it to true, and unlocks the fan achievement, when more than
+	 * 29 days have passed since the last play.
 	 */
 	public boolean checkPlayerFanState(){
+		final String fanId = getString(R.string.achievement_a_real_fan);
 		PendingResult<Stats.LoadPlayerStatsResult> result = Games.Stats.loadPlayerStats(((ActivityMain) getContext()).getmGoogleApiClient(), false);
 		result.setResultCallback(new ResultCallback<Stats.LoadPlayerStatsResult>() {
 
@@ -277,6 +278,8 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 						float playerDaysSinceLastPlayed = stats.getDaysSinceLastPlayed();
 						if(playerDaysSinceLastPlayed > 29){
 							isAFan = true;
+							Games.Achievements.unlock(mGoogleApiClient, fanId);
+							Games.Achievements.increment(mGoogleApiClient, fanId, 1000);
 						}
 					}
 				}

@@ -58,7 +58,7 @@ public class FragmentGameResultTest
 		game.setLetterNum(word.length());
 		game.setScore(score);
 		game.setCountPlayedGame(countPlayedGame);
-		game.getListLastTenScore().set(0, best);
+		game.setListLastTenScore(new ArrayList<Integer>(asList(best, 0)));
 		Bundle args = new Bundle();
 		args.putSerializable(Game.class.getName(), game);
 		args.putIntegerArrayList("GR_LETTERS", COLOURS);
@@ -162,7 +162,7 @@ public class FragmentGameResultTest
 		showResult("kedi", 12, 30, 7);
 		SharedPreferences preferences = activity.getSharedPreferences(Settings.SETTINGS, Context.MODE_PRIVATE);
 		assertEquals(7, preferences.getInt("COUNT_PLAYED_GAME_4", 0));
-		assertEquals("30,12,0,0,0,0,0,0,0,0", preferences.getString("LAST_TEN_SCORE_4", null));
+		assertEquals("30,12,0", preferences.getString("LAST_TEN_SCORE_4", null));
 	}
 
 	@Test

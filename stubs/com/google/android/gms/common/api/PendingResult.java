@@ -1,8 +1,11 @@
 // Stand-in for Google Play games services, which no registry here serves: only what the app calls.
 package com.google.android.gms.common.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * The result is known when this is made, so the callback is answered at once.
+ * The result is known when this is made; the callback is answered later, on the main thread.
  */
 public class PendingResult<R>
 {
@@ -15,6 +18,6 @@ public class PendingResult<R>
 
 	public void setResultCallback(ResultCallback<R> callback)
 	{
-		callback.onResult(result);
+		new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
 	}
 }
