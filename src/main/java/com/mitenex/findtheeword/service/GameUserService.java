@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import com.mitenex.findtheeword.app.Settings;
 import com.mitenex.findtheeword.model.Game;
 
-import java.util.List;
-
 public class GameUserService
 {
 	private final SharedPreferences preferences;
@@ -19,15 +17,14 @@ public class GameUserService
 	}
 
 	/**
-	 * Saves, under the game's letter count, the count of played games and at most the first ten
-	 * scores, comma separated.
+	 * Saves, under the game's letter count, the count of played games and the scores, comma
+	 * separated.
 	 */
 	public void updateGameUser(Game game)
 	{
-		List<Integer> scores = game.getListLastTenScore();
 		preferences.edit()
 				.putInt("COUNT_PLAYED_GAME_" + game.getLetterNum(), game.getCountPlayedGame())
-				.putString("LAST_TEN_SCORE_" + game.getLetterNum(), TextUtils.join(",", scores.subList(0, Math.min(10, scores.size()))))
+				.putString("LAST_TEN_SCORE_" + game.getLetterNum(), TextUtils.join(",", game.getListLastTenScore()))
 				.commit();
 	}
 }
