@@ -81,7 +81,7 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 		game = (Game)getArguments().getSerializable(Game.class.getName());
 		for (int i : MY_BUTTONS)
 		{
-			((Button)v.findViewById(i)).setOnClickListener(this);
+			v.findViewById(i).setOnClickListener(this);
 		}
 		tvGameHScore = (TextView)v.findViewById(R.id.tv_hscore_alert);
 		btnLetter1 = (Button)v.findViewById(R.id.btn_letter_1);
@@ -131,12 +131,12 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 		
 
 		tvGameScore = (TextView)v.findViewById(R.id.txt_result_score);
-		tvGameScore.setText(String.valueOf("YOUR POINT"+"\n" + game.getScore()));
+		tvGameScore.setText("YOUR POINT"+"\n" + game.getScore());
 		List<Integer> lastTenScores = game.getListLastTenScore();
 		// Read before the current score is added, and an empty list throws here. A tie is not a
 		// new high: a stored 30 and a score of 30 show the default text.
 		int highScore = lastTenScores.get(0);
-		lastTenScores.add(Integer.valueOf(game.getScore()));
+		lastTenScores.add(game.getScore());
 		Collections.sort(lastTenScores);
 		Collections.reverse(lastTenScores);
 		game.setListLastTenScore(new ArrayList<Integer>(lastTenScores.subList(0, Math.min(10, lastTenScores.size()))));
@@ -148,10 +148,10 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 			try
 			{
 				blinkText();
-				if (isSignedIn()==true)
+				if (isSignedIn())
 				{
 					Games.Leaderboards.submitScore(mGoogleApiClient,  getString(getLeaderBoardId()),
-							Long.valueOf(game.getScore()));
+							game.getScore());
 				}
 
 			} catch (Exception e)
@@ -191,7 +191,7 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 	private void increaseStepForOpenDic(int steps){
 		try
 		{
-			if (isSignedIn()==true)
+			if (isSignedIn())
 			{
 				Games.Achievements.increment(((ActivityMain) getContext()).getmGoogleApiClient(),
 						getString(R.string.achievement_find_a_thousand_word), steps);
@@ -207,7 +207,7 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 	{
 		try
 		{
-			if (isSignedIn()==true)
+			if (isSignedIn())
 			{
 				isAFan = checkPlayerFanState();
 				if(isAFan){
@@ -414,8 +414,7 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 	@Override
 	public void backPressed()
 	{
-		MyDialog myDialog = new MyDialog(getContext()) {
-		};
+		MyDialog myDialog = new MyDialog(getContext());
 		myDialog.getTvMsg().setVisibility(View.GONE);
 		myDialog.setDialogBtnLeftText(getString(R.string.exit));
 		myDialog.setDialogBtnRightText(getString(R.string.main_menu));
