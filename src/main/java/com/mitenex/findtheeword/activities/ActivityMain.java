@@ -15,7 +15,7 @@ import com.google.android.gms.games.Games;
 
 public class ActivityMain extends FragmentActivity implements FragmentGameProfile.Listener, GoogleApiClient.ConnectionCallbacks
 {
-	private static final int RC_UNUSED = 5001;
+	public static final int RC_UNUSED = 5001;
 	public GoogleApiClient mGoogleApiClient;
 
 	@Override

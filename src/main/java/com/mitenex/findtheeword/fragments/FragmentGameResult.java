@@ -361,9 +361,8 @@ public class FragmentGameResult extends FragmentMy implements View.OnClickListen
 			int leaderBoard = getLeaderBoardId();
 			if (isSignedIn())
 			{
-				// Request code 5001 tags the result of this leaderboard screen.
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(((ActivityMain) getContext())
-						.getmGoogleApiClient(), getString(leaderBoard)), 5001);
+						.getmGoogleApiClient(), getString(leaderBoard)), ActivityMain.RC_UNUSED);
 			}
 			else
 			{
