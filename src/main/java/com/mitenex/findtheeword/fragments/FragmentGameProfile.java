@@ -54,11 +54,11 @@ public class FragmentGameProfile extends FragmentMy implements View.OnClickListe
 		}
 		// The host activity must be ActivityMain; the client is shared from it, not created here.
 		mGoogleApiClient = ((ActivityMain)getActivity()).mGoogleApiClient;
-		singIn();
+		showSignInState();
 		return v;
 	}
 	
-	private void singIn()
+	private void showSignInState()
 	{
 		// A null or disconnected client shows the signed-out greeting and only the sign-in button.
 		if (mGoogleApiClient == null || !mGoogleApiClient.isConnected())
